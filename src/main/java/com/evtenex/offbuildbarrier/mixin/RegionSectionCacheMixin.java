@@ -73,13 +73,13 @@ public abstract class RegionSectionCacheMixin<R> {
         } else {
             // The factory gets a callback that calls func_219116_a with this position, and the
             // factory decides when to run it.
-            R object = this.field_219124_f.apply(() -> {
+            R element = this.field_219124_f.apply(() -> {
                 this.func_219116_a(pos);
             });
-            // The object is stored under pos so that later reads of the map get it instead of
+            // The element is stored under pos so that later reads of the map get it instead of
             // creating another.
-            this.field_219121_b.put(pos, Optional.of(object));
-            return object;
+            this.field_219121_b.put(pos, Optional.of(element));
+            return element;
         }
     }
 

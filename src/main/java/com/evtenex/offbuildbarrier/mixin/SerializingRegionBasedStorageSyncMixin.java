@@ -82,8 +82,8 @@ public abstract class SerializingRegionBasedStorageSyncMixin<R> {
 
         // The runnable passed in calls method_19288 with this pos. The new element is stored
         // before returning so later lookups find it.
-        R object = field_18695.apply(() -> method_19288(pos));
-        field_18692.put(pos, Optional.of(object));
-        return object;
+        R element = field_18695.apply(() -> method_19288(pos));
+        field_18692.put(pos, Optional.of(element));
+        return element;
     }
 }
